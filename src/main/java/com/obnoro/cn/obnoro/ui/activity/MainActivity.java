@@ -71,11 +71,11 @@ public class MainActivity extends BaseActivity {
 			public void onClick(View v) {
 				if(ISCLICK){
 					ISCLICK = false;
-					// Only a status of exactly 1 opens ReceiveFileActivity directly. Any other
+					// Only a status of exactly 1 opens ReceiveActivity directly. Any other
 					// value opens PhoneHotspotActivity instead; send does the same with
 					// SendFileActivity and WifiListActivity.
 					if(utils.getNetWorkStatus(MainActivity.this)==1){
-						intent2Activity(ReceiveFileActivity.class);
+						intent2Activity(ReceiveActivity.class);
 					}else{
 						intent2Activity(PhoneHotspotActivity.class);
 					}
