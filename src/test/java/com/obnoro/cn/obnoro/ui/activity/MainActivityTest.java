@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /** Starts the main screen with the given active network type, or none when it is negative. */
     private ActivityController<MainActivity> start(int networkType) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ConnectivityManager cm = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -30,16 +31,33 @@ public class MainActivityTest {
         return controller;
     }
 
-    private Class<?> next(MainActivity activity) {
+    /** Taps the view and returns the screen that it opened, or null. */
+    private Class<?> tap(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : shadowOf(intent).getIntentClass();
     }
 
     @Test
-    public void wifiOpensReceiveAndSendFileScreens() {
-        MainActivity activity = start(ConnectivityManager.TYPE_WIFI).get();
+    public void onWifiReceiveAndSendOpenTheWifiScreensOncePerResume() {
+        ActivityController<MainActivity> controller = start(ConnectivityManager.TYPE_WIFI);
+        MainActivity activity = controller.get();
         assertEquals("一键备份", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
-        activity.findViewById(R.id.receive).performClick();
-        assertEquals(ReceiveActivity.class, next(activity));
+        assertEquals(ReceiveActivity.class, tap(activity, R.id.receive));
+        assertNull(tap(activity, R.id.send));
+        controller.pause().resume();
+        assertEquals(SendFileActivity.class, tap(activity, R.id.send));
+        assertEquals(LinkActivity.class, tap(activity, R.id.head_cook));
+    }
+
+    @Test
+    public void offWifiReceiveAndSendOpenTheHotspotScreens() {
+        ActivityController<MainActivity> controller = start(ConnectivityManager.TYPE_MOBILE);
+        assertEquals(PhoneHotspotActivity.class, tap(controller.get(), R.id.receive));
+        controller.pause().resume();
+        assertEquals(WifiListActivity.class, tap(controller.get(), R.id.send));
+
+        controller = start(-1);
+        assertEquals(PhoneHotspotActivity.class, tap(controller.get(), R.id.receive));
     }
 }
