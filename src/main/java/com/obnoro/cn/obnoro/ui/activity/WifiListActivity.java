@@ -187,6 +187,7 @@ public class WifiListActivity extends BaseActivity implements View.OnClickListen
                                 .setNegativeButton("取消", null)
                                 .show();
                     } else {
+                        config = WifiListLogic.getInstance().createWifiInfo(scanResult.SSID, "", type);
                         WifiListLogic.getInstance().connect(config, wifiManager);
                     }
                 } else {
