@@ -128,6 +128,7 @@ public class PhoneHotspotActivity extends BaseActivity implements View.OnClickLi
         //授权结束后再次点击热点按钮就不会显示授权了
         if (requestCode == REQUEST_CODE_PERMISSIONS && Build.VERSION.SDK_INT >= 23) {
             if (Settings.System.canWrite(PhoneHotspotActivity.this)) {
+                WifiUtils.createWifiHotspot(this, wifiManager, textView, WIFI_HOTSPOT_SSID, null);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -147,9 +148,10 @@ public class PhoneHotspotActivity extends BaseActivity implements View.OnClickLi
                         // comes back to onActivityResult with REQUEST_CODE_PERMISSIONS.
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + this.getPackageName()));
                         startActivityForResult(intent, REQUEST_CODE_PERMISSIONS);
+                        break;
                     }
                 }
-                // Runs right after the settings page is started, before the user has answered it.
+                // Without the permission, onActivityResult opens the hotspot once it is granted.
                 // Null is passed for the image view, where ReceiveActivity passes its ImageView.
                 WifiUtils.createWifiHotspot(this, wifiManager, textView, WIFI_HOTSPOT_SSID, null);
                 break;

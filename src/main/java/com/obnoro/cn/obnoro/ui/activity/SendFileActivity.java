@@ -238,9 +238,8 @@ public class SendFileActivity extends BaseActivity implements DirectActionListen
                 tv_status.setText(null);
                 btn_disconnect.setEnabled(false);
                 btn_chooseFile.setEnabled(false);
-                // Puts the client-side info back into the shared holder; after onDisconnection
-                // this is null.
-                Contants.wifiP2pInfo = wifiP2pInfo;
+                // The group is gone, so the shared holder no longer names a group owner.
+                Contants.wifiP2pInfo = null;
             }
         });
     }
@@ -307,6 +306,7 @@ public class SendFileActivity extends BaseActivity implements DirectActionListen
         wifiP2pDeviceList.clear();
         tv_status.setText(null);
         wifiP2pInfo = null;
+        Contants.wifiP2pInfo = null;
     }
     @Override public void onSelfDeviceAvailable(WifiP2pDevice wifiP2pDevice) {
         tv_myDeviceName.setText(wifiP2pDevice.deviceName);

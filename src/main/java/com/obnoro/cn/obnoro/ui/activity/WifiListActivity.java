@@ -213,6 +213,12 @@ public class WifiListActivity extends BaseActivity implements View.OnClickListen
         registerReceiver(receiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -68,8 +68,9 @@ public class NoNetView extends View {
         // Styleable indices 0, 1 and 2 follow the attribute order declared in WifiAttr.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WifiAttr);
         strokeWidth = ta.getDimension(2, 20);
-        paintUnderColor = ta.getColor(1, 0x666666);
-        paintAboveColor = ta.getColor(0, 0xff00);
+        paintUnderColor = ta.getColor(1, 0xff666666);
+        paintAboveColor = ta.getColor(0, 0xff00ff00);
+        ta.recycle();
         initPaint();
     }
 
@@ -86,6 +87,8 @@ public class NoNetView extends View {
 
     public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
+        bottomCirclePaint.setStrokeWidth(strokeWidth);
+        topPaint.setStrokeWidth(strokeWidth);
     }
 
     public int getPaintUnderColor() {
@@ -94,6 +97,7 @@ public class NoNetView extends View {
 
     public void setPaintUnderColor(int paintUnderColor) {
         this.paintUnderColor = paintUnderColor;
+        bottomCirclePaint.setColor(paintUnderColor);
     }
 
     public int getPaintAboveColor() {

@@ -132,6 +132,7 @@ public class SendFileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(R.id.tv_status));
         assertFalse(a.findViewById(R.id.btn_disconnect).isEnabled() || a.findViewById(R.id.btn_chooseFile).isEnabled());
+        assertNull(Contants.wifiP2pInfo);
 
         RoboMenu menu = new RoboMenu(a);
         a.onCreateOptionsMenu(menu);
@@ -174,6 +175,7 @@ public class SendFileActivityTest {
         connected(true, false);
         connected(false, false);
         assertEquals("已断开连接", ShadowToast.getTextOfLatestToast());
+        assertNull(Contants.wifiP2pInfo);
         assertEquals("", text(R.id.tv_status));
         assertFalse(a.findViewById(R.id.btn_chooseFile).isEnabled());
 
