@@ -20,12 +20,12 @@ public class ListActivity$$ViewBinder<T extends ListActivity> implements ViewBin
 	@Override
 	public Unbinder bind(final Finder finder, final T target, Object source) {
 		InnerUnbinder<T> unbinder = createUnbinder(target);
-        View achieve = (View) finder.findRequiredView(source, R.id.achieve, "field 'achieve'");
-        target.achieve = (TextView) finder.castView(achieve, R.id.achieve, "field 'achieve'");
-        View select_all = (View) finder.findRequiredView(source, R.id.select_all, "field 'select_all'");
-        target.select_all = (ImageView) finder.castView(select_all, R.id.select_all, "field 'select_all'");
-        View recycler_list = (View) finder.findRequiredView(source, R.id.recycler_list, "field 'recycler_list'");
-        target.recycler_list = (RecyclerView) finder.castView(recycler_list, R.id.recycler_list, "field 'recycler_list'");
+        View achieve = finder.findRequiredView(source, R.id.achieve, "field 'achieve'");
+        target.achieve = finder.castView(achieve, R.id.achieve, "field 'achieve'");
+        View select_all = finder.findRequiredView(source, R.id.select_all, "field 'select_all'");
+        target.select_all = finder.castView(select_all, R.id.select_all, "field 'select_all'");
+        View recycler_list = finder.findRequiredView(source, R.id.recycler_list, "field 'recycler_list'");
+        target.recycler_list = finder.castView(recycler_list, R.id.recycler_list, "field 'recycler_list'");
         return unbinder;
 	}
 

@@ -17,24 +17,24 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
 	@Override
 	public Unbinder bind(final Finder finder, final T target, Object source) {
 		InnerUnbinder<T> unbinder = createUnbinder(target);
-        View receive_imag = (View) finder.findRequiredView(source, R.id.receive_imag, "field 'receive_imag'");
-        target.receive_imag = (ImageView) finder.castView(receive_imag, R.id.receive_imag, "field 'receive_imag'");
-        View receive = (View) finder.findRequiredView(source, R.id.receive, "field 'receive'");
-        target.receive = (RelativeLayout) finder.castView(receive, R.id.receive, "field 'receive'");
-        View send = (View) finder.findRequiredView(source, R.id.send, "field 'send'");
-        target.send = (RelativeLayout) finder.castView(send, R.id.send, "field 'send'");
-        View head = (View) finder.findRequiredView(source, R.id.head, "field 'head'");
+        View receive_imag = finder.findRequiredView(source, R.id.receive_imag, "field 'receive_imag'");
+        target.receive_imag = finder.castView(receive_imag, R.id.receive_imag, "field 'receive_imag'");
+        View receive = finder.findRequiredView(source, R.id.receive, "field 'receive'");
+        target.receive = finder.castView(receive, R.id.receive, "field 'receive'");
+        View send = finder.findRequiredView(source, R.id.send, "field 'send'");
+        target.send = finder.castView(send, R.id.send, "field 'send'");
+        View head = finder.findRequiredView(source, R.id.head, "field 'head'");
         // head is cast to ViewGroup, so any layout container satisfies it. The other fields need
         // their exact widget class or a subclass.
-        target.head = (ViewGroup) finder.castView(head, R.id.head, "field 'head'");
-        View head_cook = (View) finder.findRequiredView(source, R.id.head_cook, "field 'head_cook'");
-        target.head_cook = (ImageView) finder.castView(head_cook, R.id.head_cook, "field 'head_cook'");
+        target.head = finder.castView(head, R.id.head, "field 'head'");
+        View head_cook = finder.findRequiredView(source, R.id.head_cook, "field 'head_cook'");
+        target.head_cook = finder.castView(head_cook, R.id.head_cook, "field 'head_cook'");
         // The id head_finish feeds the field head_finsh, and the error message uses the field's
         // spelling.
-        View head_finish = (View) finder.findRequiredView(source, R.id.head_finish, "field 'head_finsh'");
-        target.head_finsh = (ImageView) finder.castView(head_finish, R.id.head_finish, "field 'head_finsh'");
-        View head_title = (View) finder.findRequiredView(source, R.id.head_title, "field 'head_title'");
-        target.head_title = (TextView) finder.castView(head_title, R.id.head_title, "field 'head_title'");
+        View head_finish = finder.findRequiredView(source, R.id.head_finish, "field 'head_finsh'");
+        target.head_finsh = finder.castView(head_finish, R.id.head_finish, "field 'head_finsh'");
+        View head_title = finder.findRequiredView(source, R.id.head_title, "field 'head_title'");
+        target.head_title = finder.castView(head_title, R.id.head_title, "field 'head_title'");
         return unbinder;
 	}
 

@@ -19,29 +19,29 @@ public class SendFileActivity$$ViewBinder<T extends SendFileActivity> implements
     View view;
     // findRequiredView throws if the layout lacks this id. The quoted text names the field in that
     // error message.
-    view = (View) finder.findRequiredView(source, R.id.tv_fileList, "field 'tv_fileList'");
-    target.tv_fileList = (TextView) finder.castView(view, R.id.tv_fileList, "field 'tv_fileList'");
-    view = (View) finder.findRequiredView(source, R.id.tv_myDeviceName, "field 'tv_myDeviceName'");
-    target.tv_myDeviceName = (TextView) finder.castView(view, R.id.tv_myDeviceName, "field 'tv_myDeviceName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_myDeviceAddress, "field 'tv_myDeviceAddress'");
-    target.tv_myDeviceAddress = (TextView) finder.castView(view, R.id.tv_myDeviceAddress, "field 'tv_myDeviceAddress'");
-    view = (View) finder.findRequiredView(source, R.id.tv_myDeviceStatus, "field 'tv_myDeviceStatus'");
-    target.tv_myDeviceStatus = (TextView) finder.castView(view, R.id.tv_myDeviceStatus, "field 'tv_myDeviceStatus'");
-    view = (View) finder.findRequiredView(source, R.id.tv_status, "field 'tv_status'");
-    target.tv_status = (TextView) finder.castView(view, R.id.tv_status, "field 'tv_status'");
-    view = (View) finder.findRequiredView(source, R.id.btn_disconnect, "field 'btn_disconnect'");
-    target.btn_disconnect = (Button) finder.castView(view, R.id.btn_disconnect, "field 'btn_disconnect'");
-    view = (View) finder.findRequiredView(source, R.id.btn_chooseFile, "field 'btn_chooseFile'");
-    target.btn_chooseFile = (Button) finder.castView(view, R.id.btn_chooseFile, "field 'btn_chooseFile'");
-    view = (View) finder.findRequiredView(source, R.id.btn_chooseFile2, "field 'btn_chooseFile2'");
-    target.btn_chooseFile2 = (Button) finder.castView(view, R.id.btn_chooseFile2, "field 'btn_chooseFile2'");
-    view = (View) finder.findRequiredView(source, R.id.head_cook, "field 'head_cook'");
-    target.head_cook = (ImageView) finder.castView(view, R.id.head_cook, "field 'head_cook'");
+    view = finder.findRequiredView(source, R.id.tv_fileList, "field 'tv_fileList'");
+    target.tv_fileList = finder.castView(view, R.id.tv_fileList, "field 'tv_fileList'");
+    view = finder.findRequiredView(source, R.id.tv_myDeviceName, "field 'tv_myDeviceName'");
+    target.tv_myDeviceName = finder.castView(view, R.id.tv_myDeviceName, "field 'tv_myDeviceName'");
+    view = finder.findRequiredView(source, R.id.tv_myDeviceAddress, "field 'tv_myDeviceAddress'");
+    target.tv_myDeviceAddress = finder.castView(view, R.id.tv_myDeviceAddress, "field 'tv_myDeviceAddress'");
+    view = finder.findRequiredView(source, R.id.tv_myDeviceStatus, "field 'tv_myDeviceStatus'");
+    target.tv_myDeviceStatus = finder.castView(view, R.id.tv_myDeviceStatus, "field 'tv_myDeviceStatus'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'tv_status'");
+    target.tv_status = finder.castView(view, R.id.tv_status, "field 'tv_status'");
+    view = finder.findRequiredView(source, R.id.btn_disconnect, "field 'btn_disconnect'");
+    target.btn_disconnect = finder.castView(view, R.id.btn_disconnect, "field 'btn_disconnect'");
+    view = finder.findRequiredView(source, R.id.btn_chooseFile, "field 'btn_chooseFile'");
+    target.btn_chooseFile = finder.castView(view, R.id.btn_chooseFile, "field 'btn_chooseFile'");
+    view = finder.findRequiredView(source, R.id.btn_chooseFile2, "field 'btn_chooseFile2'");
+    target.btn_chooseFile2 = finder.castView(view, R.id.btn_chooseFile2, "field 'btn_chooseFile2'");
+    view = finder.findRequiredView(source, R.id.head_cook, "field 'head_cook'");
+    target.head_cook = finder.castView(view, R.id.head_cook, "field 'head_cook'");
     // The id is head_finish while the field is head_finsh; the message uses the field name.
-    view = (View) finder.findRequiredView(source, R.id.head_finish, "field 'head_finsh'");
-    target.head_finsh = (ImageView) finder.castView(view, R.id.head_finish, "field 'head_finsh'");
-    view = (View) finder.findRequiredView(source, R.id.head_title, "field 'head_title'");
-    target.head_title = (TextView) finder.castView(view, R.id.head_title, "field 'head_title'");
+    view = finder.findRequiredView(source, R.id.head_finish, "field 'head_finsh'");
+    target.head_finsh = finder.castView(view, R.id.head_finish, "field 'head_finsh'");
+    view = finder.findRequiredView(source, R.id.head_title, "field 'head_title'");
+    target.head_title = finder.castView(view, R.id.head_title, "field 'head_title'");
     return unbinder;
   }
 

@@ -17,14 +17,14 @@ public class TextActivity$$ViewBinder<T extends TextActivity> implements ViewBin
     View view;
     // findRequiredView throws if any of these ids is missing, so the layout must contain all four
     // views.
-    view = (View) finder.findRequiredView(source, R.id.head_finish, "field 'headFinish'");
-    target.headFinish = (ImageView) finder.castView(view, R.id.head_finish, "field 'headFinish'");
-    view = (View) finder.findRequiredView(source, R.id.head_title, "field 'headTitle'");
-    target.headTitle = (TextView) finder.castView(view, R.id.head_title, "field 'headTitle'");
-    view = (View) finder.findRequiredView(source, R.id.head_cook, "field 'headCook'");
-    target.headCook = (ImageView) finder.castView(view, R.id.head_cook, "field 'headCook'");
-    view = (View) finder.findRequiredView(source, R.id.text, "field 'textview'");
-    target.textview = (TextView) finder.castView(view, R.id.text, "field 'textview'");
+    view = finder.findRequiredView(source, R.id.head_finish, "field 'headFinish'");
+    target.headFinish = finder.castView(view, R.id.head_finish, "field 'headFinish'");
+    view = finder.findRequiredView(source, R.id.head_title, "field 'headTitle'");
+    target.headTitle = finder.castView(view, R.id.head_title, "field 'headTitle'");
+    view = finder.findRequiredView(source, R.id.head_cook, "field 'headCook'");
+    target.headCook = finder.castView(view, R.id.head_cook, "field 'headCook'");
+    view = finder.findRequiredView(source, R.id.text, "field 'textview'");
+    target.textview = finder.castView(view, R.id.text, "field 'textview'");
     return unbinder;
   }
 
