@@ -47,10 +47,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     protected void loadViewLayout() {
-        head_cook = (ImageView) findViewById(R.id.head_cook);
-        head_finsh = (ImageView) findViewById(R.id.head_finish);
-        head_title = (TextView) findViewById(R.id.head_title);
-        surfaceView = (SurfaceView) findViewById(R.id.capture_preview);
+        head_cook = findViewById(R.id.head_cook);
+        head_finsh = findViewById(R.id.head_finish);
+        head_title = findViewById(R.id.head_title);
+        surfaceView = findViewById(R.id.capture_preview);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class PhoneHotspotActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        noNetView= (NoNetView) findViewById(R.id.noNetView);
+        noNetView= findViewById(R.id.noNetView);
         button = findViewById(R.id.phone_hotspot);
         button2 = findViewById(R.id.down_phone_hotspot);
         textView = findViewById(R.id.textView);

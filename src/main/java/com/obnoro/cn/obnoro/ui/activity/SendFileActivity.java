@@ -115,7 +115,7 @@ public class SendFileActivity extends BaseActivity implements DirectActionListen
         loadingDialog = new LoadingDialog(this);
         wifiP2pDeviceList = new ArrayList<>();
 
-        randomTextView = (RandomTextView) findViewById(R.id.random_textview);
+        randomTextView = findViewById(R.id.random_textview);
     }
 
     @Override

@@ -65,10 +65,10 @@ public class GridAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.grid_item, null, false);
-            holder.grid_imag = (ImageView) convertView.findViewById(R.id.grid_imag);
-            holder.off_on = (ImageView) convertView.findViewById(R.id.off_on);
-            holder.grid_text = (TextView) convertView.findViewById(R.id.grid_text);
-            holder.line_grid = (LinearLayout) convertView.findViewById(R.id.line_grid);
+            holder.grid_imag = convertView.findViewById(R.id.grid_imag);
+            holder.off_on = convertView.findViewById(R.id.off_on);
+            holder.grid_text = convertView.findViewById(R.id.grid_text);
+            holder.line_grid = convertView.findViewById(R.id.line_grid);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -27,9 +27,9 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.checkbox);
-            image_item = (ImageView) itemView.findViewById(R.id.image_item);
-            text_item = (TextView) itemView.findViewById(R.id.text_item);
+            imageView = itemView.findViewById(R.id.checkbox);
+            image_item = itemView.findViewById(R.id.image_item);
+            text_item = itemView.findViewById(R.id.text_item);
         }
     }
 

@@ -36,9 +36,9 @@ public class ListitemAdapter extends RecyclerView.Adapter<ListitemAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            signl = (TextView) itemView.findViewById(R.id.status);
-            wifi_relat = (RelativeLayout) itemView.findViewById(R.id.wifi_relat);
+            name = itemView.findViewById(R.id.name);
+            signl = itemView.findViewById(R.id.status);
+            wifi_relat = itemView.findViewById(R.id.wifi_relat);
         }
     }
 
