@@ -126,7 +126,7 @@ public class PhoneHotspotActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //授权结束后再次点击热点按钮就不会显示授权了
-        if (requestCode == REQUEST_CODE_PERMISSIONS && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == REQUEST_CODE_PERMISSIONS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(PhoneHotspotActivity.this)) {
                 WifiUtils.createWifiHotspot(this, wifiManager, textView, WIFI_HOTSPOT_SSID, null);
             }
@@ -141,7 +141,7 @@ public class PhoneHotspotActivity extends BaseActivity implements View.OnClickLi
             case R.id.phone_hotspot:
                 noNetView.start();
                 //22后权限请求
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean settingsCanWrite = Settings.System.canWrite(this);
                     if (!settingsCanWrite) {
                         // Opens the system write-settings page for this package only; the result

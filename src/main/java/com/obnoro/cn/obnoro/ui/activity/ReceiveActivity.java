@@ -107,7 +107,7 @@ public class ReceiveActivity extends BaseActivity {
     protected void processLogic(Bundle savedInstanceState) {
         // Below API 23, or when write permission is already held, the hotspot starts at once.
         // Otherwise starting waits for the return from the settings page.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean settingsCanWrite = Settings.System.canWrite(this);
             if (!settingsCanWrite) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + this.getPackageName()));

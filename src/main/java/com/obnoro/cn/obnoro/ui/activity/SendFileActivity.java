@@ -206,7 +206,7 @@ public class SendFileActivity extends BaseActivity implements DirectActionListen
         // Passes the last client-side connection info, which is null unless this device joined a
         // formed group as a client.
         SendFileogic.getInstance().onActivityResult(this, requestCode, resultCode, data,
-                -1, wifiP2pInfo);
+                RESULT_OK, wifiP2pInfo);
     }
 
     private void connect() {

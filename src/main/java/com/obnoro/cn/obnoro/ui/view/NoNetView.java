@@ -65,11 +65,10 @@ public class NoNetView extends View {
 
     public NoNetView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Styleable indices 0, 1 and 2 follow the attribute order declared in WifiAttr.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WifiAttr);
-        strokeWidth = ta.getDimension(2, 20);
-        paintUnderColor = ta.getColor(1, 0xff666666);
-        paintAboveColor = ta.getColor(0, 0xff00ff00);
+        strokeWidth = ta.getDimension(R.styleable.WifiAttr_wifiStrokeWidth, 20);
+        paintUnderColor = ta.getColor(R.styleable.WifiAttr_paintUnderColor, 0xff666666);
+        paintAboveColor = ta.getColor(R.styleable.WifiAttr_paintAboveColor, 0xff00ff00);
         ta.recycle();
         initPaint();
     }
