@@ -32,8 +32,8 @@ import java.io.File;
  * 连接界面
  */
 public class PhoneHotspotActivity extends BaseActivity implements View.OnClickListener {
-    private Button button;
-    private Button button2;
+    private Button openHotspotButton;
+    private Button closeHotspotButton;
     private String WIFI_HOTSPOT_SSID = "wifi热点";
     private WifiManager wifiManager;
     private TextView textView;
@@ -116,11 +116,11 @@ public class PhoneHotspotActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
         noNetView= findViewById(R.id.noNetView);
-        button = findViewById(R.id.phone_hotspot);
-        button2 = findViewById(R.id.down_phone_hotspot);
+        openHotspotButton = findViewById(R.id.phone_hotspot);
+        closeHotspotButton = findViewById(R.id.down_phone_hotspot);
         textView = findViewById(R.id.textView);
-        button.setOnClickListener(this);
-        button2.setOnClickListener(this);
+        openHotspotButton.setOnClickListener(this);
+        closeHotspotButton.setOnClickListener(this);
     }
 
     @Override
@@ -142,8 +142,7 @@ public class PhoneHotspotActivity extends BaseActivity implements View.OnClickLi
                 noNetView.start();
                 //22后权限请求
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean settingsCanWrite = Settings.System.canWrite(this);
-                    if (!settingsCanWrite) {
+                    if (!Settings.System.canWrite(this)) {
                         // Opens the system write-settings page for this package only; the result
                         // comes back to onActivityResult with REQUEST_CODE_PERMISSIONS.
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + this.getPackageName()));

@@ -108,8 +108,7 @@ public class ReceiveActivity extends BaseActivity {
         // Below API 23, or when write permission is already held, the hotspot starts at once.
         // Otherwise starting waits for the return from the settings page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean settingsCanWrite = Settings.System.canWrite(this);
-            if (!settingsCanWrite) {
+            if (!Settings.System.canWrite(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + this.getPackageName()));
                 this.startActivityForResult(intent, REQUEST_CODE_PERMISSIONS);
             } else {
@@ -151,7 +150,7 @@ public class ReceiveActivity extends BaseActivity {
                 public void run() {
                     // Shows the length of the array passed in, e.g. "文件数： 2", then the
                     // R.string.message text on the next line.
-                    progressDialog.setMessage(new StringBuilder().append("文件数： ").append(fileTransfer.length).append("\n").append(getResources().getString(R.string.message)).toString());
+                    progressDialog.setMessage("文件数： " + fileTransfer.length + "\n" + getResources().getString(R.string.message));
                     progressDialog.setProgress(progress);
                     progressDialog.show();
                 }

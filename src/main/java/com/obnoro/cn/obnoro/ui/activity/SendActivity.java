@@ -92,7 +92,7 @@ public class SendActivity extends BaseActivity {
         });
         adapter.IsSelect(loadingDialog, new GridAdapter.ISClick() {
             @Override
-            public void ISClick(int path_size, boolean[] bool) {
+            public void ISClick(int position, boolean[] bool) {
                 // Only the background tracks the selection state. The label reads "确认" in both
                 // branches.
                 if (utils.arrayTravelRound(bool)) {
@@ -110,18 +110,17 @@ public class SendActivity extends BaseActivity {
                 // The array is sized to File_Path and indexed the same way. A path that no longer
                 // exists leaves a null slot instead of shifting later entries. For example, three
                 // paths with the middle file deleted give [t0, null, t2].
-                FileTransfer[] transfer1 = new FileTransfer[Contants.File_Path.size()];
+                FileTransfer[] transfers = new FileTransfer[Contants.File_Path.size()];
                 for (int i = 0; i < Contants.File_Path.size(); i++) {
                     File f = new File(Contants.File_Path.get(i));
                     if (f.exists()) {
-                        FileTransfer transfer = new FileTransfer(f.getPath(), f.length());
-                        transfer1[i] = transfer;
+                        transfers[i] = new FileTransfer(f.getPath(), f.length());
                     }
                 }
                 // If Wi-Fi Direct group info exists, files go to the group owner's address.
                 // Otherwise every connected address containing a dot gets its own task.
                 if (Contants.wifiP2pInfo!=null){
-                    new WifiClientTask(SendActivity.this, transfer1).execute(Contants.wifiP2pInfo.groupOwnerAddress.getHostAddress());
+                    new WifiClientTask(SendActivity.this, transfers).execute(Contants.wifiP2pInfo.groupOwnerAddress.getHostAddress());
                     // The selection is cleared only after a task has been started. If no target is
                     // found, the selection stays as it was.
                     Contants.File_Path.clear();
@@ -131,13 +130,13 @@ public class SendActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }else{
                     ArrayList<String> list=utils.getConnectedIP();
-                    // Every matching address reuses the same transfer1, which was built before
+                    // Every matching address reuses the same transfers array, which was built before
                     // File_Path is cleared here. Later targets therefore still get the full file
                     // list.
                     for (String ip:list){
                         if (ip.contains(".")){
                             Log.w("AAA","IP:"+ip);
-                            new WifiClientTask(SendActivity.this, transfer1).execute(ip);
+                            new WifiClientTask(SendActivity.this, transfers).execute(ip);
                             Contants.File_Path.clear();
                             for (int i1 = 0; i1 < Contants.isclick.length; i1++) {
                                 Contants.isclick[i1] = false;

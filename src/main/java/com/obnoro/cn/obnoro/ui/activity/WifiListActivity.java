@@ -70,7 +70,7 @@ public class WifiListActivity extends BaseActivity implements View.OnClickListen
      * Static, so one list outlives each activity instance. The adapter holds this same object, so
      * it must be refilled in place, never reassigned.
      */
-    private static List<ScanResult> wifiListAdapter = new ArrayList<>();
+    private static List<ScanResult> wifiList = new ArrayList<>();
 
     private ListitemAdapter listAdapter;
 
@@ -111,7 +111,7 @@ public class WifiListActivity extends BaseActivity implements View.OnClickListen
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //增加分割线
         RecycleListView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        listAdapter = new ListitemAdapter(this, wifiListAdapter);
+        listAdapter = new ListitemAdapter(this, wifiList);
         RecycleListView.setAdapter(listAdapter);
         // Assigned before the receiver is registered because onReceive reads this field when scan
         // results arrive.
@@ -228,9 +228,9 @@ public class WifiListActivity extends BaseActivity implements View.OnClickListen
                 //得到扫描结果
                 List<ScanResult> results = wifiManager.getScanResults();
                 //扫描到的热点列表
-                wifiListAdapter.clear();
+                wifiList.clear();
                 //更新列表
-                wifiListAdapter.addAll(results);
+                wifiList.addAll(results);
                 listAdapter.notifyDataSetChanged();
             } else if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
                 //网络状态切换

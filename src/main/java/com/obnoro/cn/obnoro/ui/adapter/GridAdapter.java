@@ -90,10 +90,10 @@ public class GridAdapter extends BaseAdapter {
                 // instead of toggling, and they need loadingDialog to be set.
                 if (holder.grid_text.getText().equals("图片") || holder.grid_text.getText().equals("视频") || holder.grid_text.getText().equals("音乐") || holder.grid_text.getText().equals("软件")) {
                     loadingDialog.show("查询中,请稍后...",true,false);
-                    Intent intent1=new Intent(context,ListActivity.class);
+                    Intent intent=new Intent(context,ListActivity.class);
                     // Sent as a string, so position 5 (图片) arrives as "5".
-                    intent1.putExtra("position",position+"");
-                    context.startActivity(intent1);
+                    intent.putExtra("position",position+"");
+                    context.startActivity(intent);
                 } else {
                     //默认数组为false 点击后变为true 再次点击改为false
                     if (Contants.isclick[position]==false) {
